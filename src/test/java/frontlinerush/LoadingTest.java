@@ -4,9 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import javax.microedition.lcdui.game.Sprite;
 import org.junit.Test;
-import unnamed.BalloonSprite;
-import unnamed.NumberedBalloonSprite;
-import unnamed.PlayerSprite;
 
 public class LoadingTest {
     private static GameCanvas canvasOf(int width, int height) {
@@ -23,24 +20,11 @@ public class LoadingTest {
     }
 
     @Test
-    public void loadImageAndCreateSpriteGiveTheFrameSizesOfTheScreen() {
+    public void spritesAreLoadedInFramesSizedToTheScreen() {
         GameCanvas canvas = canvasOf(320, 240);
-        PlayerSprite player = new PlayerSprite(canvas);
-        player.loadImage(1);
-        player.createSprite(1);
-        assertFrames(player.getSprite(), 9, 35);
-        BalloonSprite balloon = new BalloonSprite(canvas);
-        balloon.loadImage();
-        balloon.createSprite();
-        assertFrames(balloon.getSprite(), 32, 23);
-        NumberedBalloonSprite numbered = new NumberedBalloonSprite(canvas);
-        numbered.loadImage(1);
-        numbered.createSprite();
-        assertFrames(numbered.getSprite(), 16, 74);
-
-        player = new PlayerSprite(canvasOf(240, 320));
-        player.loadImage(0);
-        player.createSprite(0);
-        assertFrames(player.getSprite(), 9, 60);
+        assertFrames(canvas.player.getSprite(), 9, 35); // screen mode 1
+        assertFrames(canvas.balloon.getSprite(), 32, 23);
+        assertFrames(canvas.numberedBalloon.getSprite(), 16, 74);
+        assertFrames(canvasOf(240, 320).player.getSprite(), 9, 60); // default mode
     }
 }
