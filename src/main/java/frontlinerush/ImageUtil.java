@@ -6,9 +6,6 @@ import javax.microedition.lcdui.Image;
  * ImageUtil - Image helpers for the sprites
  */
 public final class ImageUtil {
-    private ImageUtil() {
-    }
-
     /**
      * Scale an image to the given size by nearest neighbour, keeping alpha
      * @param src Image to scale

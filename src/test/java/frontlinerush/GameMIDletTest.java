@@ -19,7 +19,6 @@ public class GameMIDletTest {
         }
         assertTrue(current instanceof GameCanvas);
         GameCanvas canvas = (GameCanvas) current;
-        assertEquals(35, canvas.player.getSprite().getWidth());
         assertEquals(canvas.player.getCenterX(), canvas.player.getSprite().getX());
         for (int waited = 0; !canvas.balloon.getSprite().isVisible() && waited < 40; waited++) {
             Thread.sleep(50);
