@@ -158,13 +158,13 @@ public final class BalloonSprite {
     
     /**
      * Handle falling animation and movement for a specific stage
-     * @param stageFrames The animation frames for the current stage
+     * @param fallFrames The animation frames for the current stage
      */
-    private void fall(int[] stageFrames) {
+    private void fall(int[] fallFrames) {
         // Thresholds are 15 pixels apart whatever the screen size. Each crossing adds a drop of 2
         // * speed on top of the normal step.
         if (sprite.getY() >= nextDropY) {
-            sprite.setFrameSequence(stageFrames);
+            sprite.setFrameSequence(fallFrames);
             sprite.move(0, 2 * speed); // Extra drop on stage change
             stage++; // Move to next stage
             nextDropY += 15; // Set next stage position
